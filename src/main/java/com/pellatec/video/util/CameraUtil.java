@@ -26,19 +26,21 @@ public class CameraUtil {
 	public static android.hardware.Camera.Size setPreSize(
 			Camera.Parameters parameters, int width, int height) {
 		Size size = null;
-		// The first size matching height is taken, then any later size matching width replaces it,
-		// so the last width match wins; with no height match this stays null.
+		// The first size matching height is taken, then a later size matching width replaces it
+		// until the exact width by height is held; with no height match the current size stays.
 		List<Size> picSizes = parameters.getSupportedPictureSizes();
 		for (int i = 0; i < picSizes.size(); i++) {
 			Size s = picSizes.get(i);
 			if (size == null) {
 				if (s.height == height)
 					size = s;
-			} else {
+			} else if (size.width != width || size.height != height) {
 				if (s.width == width)
 					size = s;
 			}
 		}
+		if (size == null)
+			size = parameters.getPictureSize();
 		parameters.setPictureSize(size.width, size.height);
 
 		// 获取摄像头支持的PreviewSize列表
@@ -49,11 +51,13 @@ public class CameraUtil {
 			if (previewSize == null) {
 				if (s.height == height)
 					previewSize = s;
-			} else {
+			} else if (previewSize.width != width || previewSize.height != height) {
 				if (s.width == width)
 					previewSize = s;
 			}
 		}
+		if (previewSize == null)
+			previewSize = parameters.getPreviewSize();
 		parameters.setPreviewSize(previewSize.width, previewSize.height);
 
 		return previewSize;

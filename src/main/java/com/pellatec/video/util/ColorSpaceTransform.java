@@ -24,7 +24,7 @@ public class ColorSpaceTransform {
     if (format == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar) {
       swapChromaPlanes(yuv, res, width, height);
     } else if(format == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420PackedPlanar) {
-      interleaveChromaPlanes(yuv, res, width, height);
+      swapChromaPlanes(yuv, res, width, height);
     } else if (format == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar) {
       interleaveChromaPlanes(yuv, res, width, height);
     } else {

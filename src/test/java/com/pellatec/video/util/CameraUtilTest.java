@@ -37,20 +37,23 @@ public class CameraUtilTest {
   }
 
   @Test
-  public void setPreSizeTakesHeightMatchThenLaterWidthMatch() {
-    params.set("picture-size-values", "320x240,640x480,640x360,800x600");
-    params.set("preview-size-values", "640x480,176x144,640x360");
+  public void setPreSizeTakesHeightMatchThenWidthMatchUntilExact() {
+    params.set("picture-size-values", "320x240,640x480,640x360");
+    params.set("preview-size-values", "320x480,640x480,640x360");
     Camera.Size preview = CameraUtil.setPreSize(params, 640, 480);
-    assertEquals(camera.new Size(640, 360), params.getPictureSize());
-    assertEquals(camera.new Size(640, 360), preview);
+    assertEquals(camera.new Size(640, 480), params.getPictureSize());
+    assertEquals(camera.new Size(640, 480), preview);
     assertEquals(preview, params.getPreviewSize());
   }
 
-  @Test(expected = NullPointerException.class)
-  public void setPreSizeWithoutHeightMatchThrows() {
+  @Test
+  public void setPreSizeWithoutHeightMatchKeepsCurrentSizes() {
     params.set("picture-size-values", "320x240");
     params.set("preview-size-values", "320x240");
-    CameraUtil.setPreSize(params, 640, 480);
+    params.setPictureSize(800, 600);
+    params.setPreviewSize(176, 144);
+    assertEquals(camera.new Size(176, 144), CameraUtil.setPreSize(params, 640, 480));
+    assertEquals(camera.new Size(800, 600), params.getPictureSize());
   }
 
   @Test

@@ -14,16 +14,16 @@ public class ColorSpaceTransformTest {
   private final ColorSpaceTransform transform = new ColorSpaceTransform(4, 2);
 
   @Test
-  public void planarSwapsChromaPlanes() {
-    assertArrayEquals(new byte[] {0, 1, 2, 3, 4, 5, 6, 7, 20, 21, 10, 11},
-        transform.transform(frame, COLOR_FormatYUV420Planar));
+  public void planarAndPackedPlanarSwapChromaPlanes() {
+    byte[] swapped = {0, 1, 2, 3, 4, 5, 6, 7, 20, 21, 10, 11};
+    assertArrayEquals(swapped, transform.transform(frame, COLOR_FormatYUV420Planar));
+    assertArrayEquals(swapped, transform.transform(frame, COLOR_FormatYUV420PackedPlanar));
   }
 
   @Test
-  public void semiAndPackedPlanarInterleaveSecondPlaneFirst() {
-    byte[] interleaved = {0, 1, 2, 3, 4, 5, 6, 7, 20, 10, 21, 11};
-    assertArrayEquals(interleaved, transform.transform(frame, COLOR_FormatYUV420SemiPlanar));
-    assertArrayEquals(interleaved, transform.transform(frame, COLOR_FormatYUV420PackedPlanar));
+  public void semiPlanarInterleavesSecondPlaneFirst() {
+    assertArrayEquals(new byte[] {0, 1, 2, 3, 4, 5, 6, 7, 20, 10, 21, 11},
+        transform.transform(frame, COLOR_FormatYUV420SemiPlanar));
   }
 
   @Test
