@@ -10,7 +10,7 @@ public class CameraUtil {
 
 	public static void adjustOrientation(Configuration configuration,
 			Camera.Parameters camParams, Camera camera) {
-		boolean landscape = ((configuration.orientation == Configuration.ORIENTATION_LANDSCAPE));
+		boolean landscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
 		if (!landscape) {
 			// Portrait rotates both the captured picture and the preview by 90 degrees; landscape
 			// leaves picture rotation unset.
@@ -23,7 +23,7 @@ public class CameraUtil {
 		}
 	}
 
-	public static android.hardware.Camera.Size setPreSize(
+	public static Size setPreSize(
 			Camera.Parameters parameters, int width, int height) {
 		Size size = null;
 		// The first size matching height is taken, then a later size matching width replaces it
