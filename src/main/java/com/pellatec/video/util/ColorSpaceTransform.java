@@ -21,9 +21,8 @@ public class ColorSpaceTransform {
    */
   public byte[] transform(byte[] yuv, int format) {
     byte[] res = new byte[yuv.length];
-    if (format == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar) {
-      swapChromaPlanes(yuv, res, width, height);
-    } else if(format == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420PackedPlanar) {
+    if (format == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar
+        || format == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420PackedPlanar) {
       swapChromaPlanes(yuv, res, width, height);
     } else if (format == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar) {
       interleaveChromaPlanes(yuv, res, width, height);
